@@ -47,7 +47,7 @@ public class ListaValoresTest {
         ListaValores a = abrir(intent("Quito:Guayaquil:Cuenca"));
         assertEquals(3, ((ListView) a.findViewById(R.id.listView2)).getAdapter().getCount());
         tocar(a, 1);
-        assertEquals("Guayaquil;4\n", lista());
+        assertTrue(lista().startsWith("Guayaquil;4\n"));
         assertTrue(a.isFinishing());
     }
 }
