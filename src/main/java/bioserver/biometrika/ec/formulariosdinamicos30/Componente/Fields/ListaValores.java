@@ -138,10 +138,9 @@ public class ListaValores extends AppCompatActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, final android.view.View v, int position, long id) {
                     String tipoFormulario = parent.getItemAtPosition(position).toString();
-                    Integer idI = (int) id;
 
                     if(ruta){
-                        Escribir.ValoresLista(tipoFormulario+"#"+elementosB.get(idI)+";"+posicionComponente);
+                        Escribir.ValoresLista(tipoFormulario+"#"+elementosB.get(elementosA.indexOf(tipoFormulario))+";"+posicionComponente);
                     }else {
                         Escribir.ValoresLista(tipoFormulario+";"+posicionComponente);
                     }

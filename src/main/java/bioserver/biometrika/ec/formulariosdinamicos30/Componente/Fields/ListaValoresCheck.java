@@ -166,7 +166,9 @@ public class ListaValoresCheck extends AppCompatActivity {
 
 
     public void ocultarAceptar(boolean oculto){
-        aceptardatos.setVisible(oculto);
+        // CheckAdapter puede llamarlo antes de que exista el menu
+        if(aceptardatos != null)
+            aceptardatos.setVisible(oculto);
 
     }
 
