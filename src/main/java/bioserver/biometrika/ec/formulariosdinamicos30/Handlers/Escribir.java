@@ -413,8 +413,7 @@ public class Escribir {
         File Folder = new File(folderPath);
 
         if (!Folder.exists()) { //si la carpeta no existe entonces la crea
-            // mkdir creates only the last level, so BIOMETRIKA must already exist.
-            Folder.mkdir();
+            Folder.mkdirs();
         }
         //Create a new file for output to the  dir
         File f = new File(filePathString);

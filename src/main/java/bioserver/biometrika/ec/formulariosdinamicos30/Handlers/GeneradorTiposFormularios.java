@@ -105,7 +105,7 @@ public class GeneradorTiposFormularios {
             childRoot.appendChild(formRecurrentFormulario);
             formRecurrentFormulario.appendChild(documento.createTextNode(formRecurrente.get(i)));
 
-            integrarWebFormulario = documento.createElement("IntegrarWeb");
+            integrarWebFormulario = documento.createElement("UsarWebView");
             childRoot.appendChild(integrarWebFormulario);
             integrarWebFormulario.appendChild(documento.createTextNode(integrarWeb.get(i)));
 
