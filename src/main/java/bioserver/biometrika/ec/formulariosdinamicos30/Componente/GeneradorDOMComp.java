@@ -149,11 +149,12 @@ public class GeneradorDOMComp {
             String pathR = nuevo + "/BIOMETRIKA/D2MOVILFORMS/FORMULARIOS/" + nombre + ".xml";
             File ruta = new File(pathR);//Archivo
             FileWriter fw = new FileWriter(ruta);
-            PrintWriter pw = new PrintWriter(fw);
-            Result result = new StreamResult(pw);//stream result: es un envolvedor de stream
+            try (PrintWriter pw = new PrintWriter(fw)) {
+                Result result = new StreamResult(pw);//stream result: es un envolvedor de stream
 
-            //Realizar la transformacion para generar el Xml
-            transformer.transform(source,result);
+                //Realizar la transformacion para generar el Xml
+                transformer.transform(source,result);
+            }
             Log.i("XML", "xml creado correctamente");
 
         } catch (TransformerConfigurationException e) {

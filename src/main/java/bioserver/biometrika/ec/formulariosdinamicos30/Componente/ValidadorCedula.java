@@ -109,7 +109,7 @@ public class ValidadorCedula {
          * Verifica que los dos primeros dígitos correspondan con el
          * código de alguna provincia.
          */
-        if (Integer.parseInt(cedula.substring(0, 2)) <= 24) {
+        if (Integer.parseInt(cedula.substring(0, 2)) >= 1 && Integer.parseInt(cedula.substring(0, 2)) <= 24) {
             return true;
         } else {
             return false;

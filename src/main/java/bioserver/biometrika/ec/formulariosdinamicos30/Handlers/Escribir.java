@@ -243,8 +243,7 @@ public class Escribir {
             } catch (Exception ex) {
                 return ex.getMessage();
             }
-        }
-        if(f.exists() && !f.isDirectory()) {
+        } else if(f.exists() && !f.isDirectory()) {
             try {
                 PrintWriter out = new PrintWriter(new BufferedWriter( new FileWriter(filePathString, true)));
                 out.println(texto);
@@ -268,8 +267,7 @@ public class Escribir {
             } catch (Exception ex) {
                 return ex.getMessage();
             }
-        }
-        if(f.exists() && !f.isDirectory()) {
+        } else if(f.exists() && !f.isDirectory()) {
             try {
                 PrintWriter out = new PrintWriter(new BufferedWriter( new FileWriter(filePathString, true)));
                 out.println(texto);
@@ -312,10 +310,10 @@ public class Escribir {
 
     /**
      * Keeps a counter in dddd.txt and returns it as text. A missing file is created holding 1, and
-     * "1" is returned. Otherwise the first line is read, incremented and written back over the
-     * file; for example, 4 becomes 5 and "5" is returned. An empty or non-numeric first line makes
-     * parseInt throw, and the outer catch turns that into "-1". An IOException while reading or
-     * writing leaves "0".
+     * "1" is returned, or "0" when it can't be created. Otherwise the first line is read,
+     * incremented and written back over the file; for example, 4 becomes 5 and "5" is returned.
+     * An empty or non-numeric first line makes parseInt throw, and the outer catch turns that into
+     * "-1". An IOException while reading or writing leaves "0".
      */
     public static String Reinicios(){
 
@@ -331,7 +329,7 @@ public class Escribir {
                     writer.println(1);
                     writer.close();
                 } catch (Exception ex) {
-
+                    return ret;
                 }
                 return "1";
             }

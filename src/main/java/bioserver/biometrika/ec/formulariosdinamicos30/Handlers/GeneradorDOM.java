@@ -136,9 +136,10 @@ public class GeneradorDOM {
             String filePathString = pathBase + pathXML + nombre+".xml";
             File file = new File(filePathString);
             FileWriter fw = new FileWriter(file);
-            PrintWriter pw = new PrintWriter(fw);
-            Result result = new StreamResult(pw);
-            transformer.transform(source,result);
+            try (PrintWriter pw = new PrintWriter(fw)) {
+                Result result = new StreamResult(pw);
+                transformer.transform(source,result);
+            }
             Log.i("XML", "xml creado correctamente");
         } catch (TransformerConfigurationException e) {
             Log.i("XML", "xml1 creado incorrectamente" + e.getMessage());

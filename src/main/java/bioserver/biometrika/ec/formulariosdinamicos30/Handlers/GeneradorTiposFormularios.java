@@ -146,9 +146,10 @@ public class GeneradorTiposFormularios {
             String filePathString = pathBase + pathXML + nombre+".xml";
             File file = new File(filePathString);
             FileWriter fw = new FileWriter(file);
-            PrintWriter pw = new PrintWriter(fw);
-            Result result = new StreamResult(pw);
-            transformer.transform(source,result);
+            try (PrintWriter pw = new PrintWriter(fw)) {
+                Result result = new StreamResult(pw);
+                transformer.transform(source,result);
+            }
             Log.i("XML", "xml creado correctamente");
         } catch (TransformerConfigurationException e) {
             Log.i("XML", "xml1 creado incorrectamente" + e.getMessage());

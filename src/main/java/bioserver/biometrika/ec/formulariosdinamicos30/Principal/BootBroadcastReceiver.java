@@ -34,6 +34,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver{
                 props = new Properties();
                 inputStream = new FileInputStream(new File(aux));
                 props.load(inputStream);
+                inputStream.close();
                 String seg  = props.getProperty("d2PARAM.ActivarSeguimiento");
                 seguimiento = Integer.valueOf(seg);
             }

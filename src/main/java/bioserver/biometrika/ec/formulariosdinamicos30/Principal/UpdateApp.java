@@ -132,11 +132,15 @@ public class UpdateApp extends AsyncTask<String, Void, Void> {
             byte[] buffer = new byte[1024];
             int len1 = 0;
 
-            while ((len1 = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len1);
+            try {
+                while ((len1 = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len1);
+                }
+            } finally {
+                fos.close();
+                is.close();
+                c.disconnect();
             }
-            fos.close();
-            is.close();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(context, "bioserver.biometrika.ec.formulariosdinamicos30.fileProvider", outputFile));

@@ -95,6 +95,7 @@ public class UserSettingActivity extends PreferenceActivity {
                             String f4 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/BIOMETRIKA/D2FACIAL";
                             borrarContenidoDirectorio(f4);
 
+                            if (aIR != null) unregisterReceiver(aIR);
                             aIR = new ApplicationInstallerReceiver();
                             IntentFilter ifilter = new IntentFilter();
                             ifilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
@@ -192,6 +193,12 @@ public class UserSettingActivity extends PreferenceActivity {
 
         pref();
         referescarPreferencias();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (aIR != null) unregisterReceiver(aIR);
+        super.onDestroy();
     }
 
     class ApplicationInstallerReceiver extends BroadcastReceiver {

@@ -2,6 +2,7 @@ package bioserver.biometrika.ec.formulariosdinamicos30.Componente;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import bioserver.biometrika.ec.formulariosdinamicos30.AlmacenExterno;
 import bioserver.biometrika.ec.formulariosdinamicos30.Handlers.GeneradorDOM;
@@ -9,6 +10,11 @@ import bioserver.biometrika.ec.formulariosdinamicos30.Handlers.GeneradorTiposFor
 import bioserver.biometrika.ec.formulariosdinamicos30.Handlers.HandlerTiposFormularios;
 import bioserver.biometrika.ec.formulariosdinamicos30.Handlers.TiposFormularioXML;
 
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +57,19 @@ public class FormularioXmlTest {
                 f.getRecibirDato(), f.getAyudaDescripcion(), f.getPuntoReferencia()};
     }
 
+    /** No descriptor of this process is left open on the written file. */
+    private static void cerrado(String nombre) throws Exception {
+        Path xml = AlmacenExterno.archivo("BIOMETRIKA/D2MOVILFORMS/FORMULARIOS/" + nombre + ".xml").toPath().toRealPath();
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    assertNotEquals(nombre, xml, Files.readSymbolicLink(fd));
+                } catch (IOException yaCerrado) {
+                }
+            }
+        }
+    }
+
     @Before
     public void carpeta() {
         AlmacenExterno.carpeta("BIOMETRIKA/D2MOVILFORMS/FORMULARIOS");
@@ -62,6 +81,7 @@ public class FormularioXmlTest {
         g.generarDocument(c("id"), c("valor"), c("input"), c("tipo"), c("lista"), c("multi"), c("captura"),
                 c("obligatorio"), c("validador"), c("hijo"), c("entrega"), c("recibe"), c("ayuda"), c("punto"));
         g.generarXML("ventas");
+        cerrado("ventas");
         List<FormularioXMLComp> leidos = leer("ventas", new ComponentesHandlerComp()).getFormularioXMLs();
         assertEquals(2, leidos.size());
         for (int i = 0; i < 2; i++) {
@@ -72,6 +92,7 @@ public class FormularioXmlTest {
         h.generarDocument(c("id"), c("valor"), c("input"), c("tipo"), c("lista"), c("multi"), c("captura"),
                 c("obligatorio"), c("validador"), c("hijo"), c("entrega"), c("recibe"));
         h.generarXML("compras");
+        cerrado("compras");
         leidos = leer("compras", new ComponentesHandlerComp()).getFormularioXMLs();
         assertEquals(2, leidos.size());
         for (int i = 0; i < 2; i++) {
@@ -88,6 +109,7 @@ public class FormularioXmlTest {
         g.generarDocument(c("id"), c("nombre"), c("version"), c("mensaje"), c("bot"), c("boton"), c("ayudaUsuario"),
                 c("mapa"), c("recurrente"), c("web"), c("listar"), c("tabla"), c("enviar"), c("ayudaDescripcion"));
         g.generarXML("tipos");
+        cerrado("tipos");
         List<TiposFormularioXML> tipos = leer("tipos", new HandlerTiposFormularios()).getFormularioXMLs();
         List<TiposFormularioXMLComp> tiposComp = leer("tipos", new HandlerTiposFormulariosComp()).getFormularioXMLs();
         assertEquals(2, tipos.size());

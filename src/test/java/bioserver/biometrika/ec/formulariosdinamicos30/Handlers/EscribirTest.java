@@ -57,6 +57,10 @@ public class EscribirTest {
         Escribir.registroUsuario("ana");
         Escribir.registroUsuario("luis");
         assertEquals("luis\n", AlmacenExterno.leer("BIOMETRIKA/D2MOVILFORMS/ResgistroUsuario.txt"));
+
+        Escribir.verificadorEnrolador("uno");
+        Escribir.verificadorEnrolador("dos");
+        assertEquals("uno\ndos\n", AlmacenExterno.leer("verificadorEnrolador.txt"));
     }
 
     @Test

@@ -223,7 +223,7 @@ public class ListaValores extends AppCompatActivity {
 
                             Node nListChild = nListChilds.item(i);
 
-                            if (nNode.getNodeType() == Node.ELEMENT_NODE && !nListChild.getTextContent().trim().equals("")) {
+                            if (nListChild.getNodeType() == Node.ELEMENT_NODE && !nListChild.getTextContent().trim().equals("")) {
 
                                 Element eElement = (Element) nListChild;
 
@@ -270,7 +270,7 @@ public class ListaValores extends AppCompatActivity {
 
                             Node nListChild = nListChilds.item(i);
 
-                            if (nNode.getNodeType() == Node.ELEMENT_NODE && !nListChild.getTextContent().trim().equals("")) {
+                            if (nListChild.getNodeType() == Node.ELEMENT_NODE && !nListChild.getTextContent().trim().equals("")) {
 
                                 Element eElement = (Element) nListChild;
 

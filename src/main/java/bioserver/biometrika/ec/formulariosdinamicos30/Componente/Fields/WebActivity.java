@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -113,8 +114,8 @@ public class WebActivity extends AppCompatActivity {
             String adcvalue=empresa+"|"+idemp+"|"+idRegistro;
             // transaccionId is appended straight after urlOpen, so urlOpen must end where that
             // value belongs. For example, empresa "E", idemp "7" and idRegistro "42" send adc as
-            // the Base64 of "E|7|42".
-            String URL=urlOpen+transaccionId+"&adc="+Base64.encodeToString(adcvalue.getBytes(),Base64.DEFAULT);
+            // the Base64 of "E|7|42", escaped for the query.
+            String URL=urlOpen+transaccionId+"&adc="+Uri.encode(Base64.encodeToString(adcvalue.getBytes(),Base64.DEFAULT));
             wv.loadUrl(URL);
             Escribir.EscribirLogNew("onCreate", "", URL, "Url abrir");
         }else{
@@ -144,7 +145,7 @@ public class WebActivity extends AppCompatActivity {
                 String urlMap="https://www.google.com.ec/maps/dir/"+lugarRecibido+"/"+posicionFinal+"/";
                 wv.loadUrl(urlMap);
             }else{
-                String URL = "https://www.formularios.example/web/bot.aspx?idd="+base64;
+                String URL = "https://www.formularios.example/web/bot.aspx?idd="+Uri.encode(base64);
                 wv.loadUrl(URL);
             }
         }
@@ -167,10 +168,9 @@ public class WebActivity extends AppCompatActivity {
     public class WebViewWebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            // Returning true tells the WebView that this client handles the alert, so the WebView
-            // shows no dialog of its own.
-            super.onJsAlert(view, "", message, result);
-            return true;
+            // Returning false lets the WebView show its own dialog, which resumes the page's script
+            // when it is closed.
+            return super.onJsAlert(view, "", message, result);
         }
 
         @Override

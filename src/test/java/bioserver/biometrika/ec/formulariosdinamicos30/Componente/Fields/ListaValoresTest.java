@@ -66,7 +66,7 @@ public class ListaValoresTest {
         ListaValores a = abrir("Quito:Guayaquil:Cuenca");
         assertEquals(3, adapter(a).getCount());
         tocar(a, 1);
-        assertTrue(AlmacenExterno.leer("Lista.txt").startsWith("Guayaquil;4\n"));
+        assertEquals("Guayaquil;4\n", AlmacenExterno.leer("Lista.txt"));
         assertTrue(a.isFinishing());
     }
 

@@ -1,11 +1,15 @@
 package bioserver.biometrika.ec.formulariosdinamicos30.Componente.Fields;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import bioserver.biometrika.ec.formulariosdinamicos30.R;
@@ -34,8 +38,11 @@ public class WebActivityTest {
         return shadowOf((WebView) a.findViewById(R.id.web)).getLastLoadedUrl();
     }
 
-    private static String base64(String texto) {
-        return Base64.getEncoder().encodeToString(texto.getBytes(StandardCharsets.UTF_8)) + "\n";
+    /** What the page reads from the query parameter, Base64-decoded after reversing it when asked. */
+    private static String parametro(WebActivity a, String nombre, boolean invertido) {
+        String valor = Uri.parse(url(a)).getQueryParameter(nombre);
+        valor = invertido ? new StringBuilder(valor).reverse().toString() : valor;
+        return new String(Base64.getMimeDecoder().decode(valor), StandardCharsets.UTF_8);
     }
 
     private static void ingresoDatos(WebActivity a, String n) {
@@ -46,8 +53,9 @@ public class WebActivityTest {
     @Test
     public void paginaDelProcesoYResultadoAlVolver() {
         WebActivity a = abrir("tipo", "URL", "url", "https://web.example/proceso?tx=", "transaccionId", "T55",
-                "empresa", "E", "idemp", "7", "idRegistro", "42");
-        assertEquals("https://web.example/proceso?tx=T55&adc=" + base64("E|7|42"), url(a));
+                "empresa", "Norte>Sur", "idemp", "7", "idRegistro", "42");
+        assertTrue(url(a).startsWith("https://web.example/proceso?tx=T55&adc="));
+        assertEquals("Norte>Sur|7|42", parametro(a, "adc", false));
 
         ingresoDatos(a, "3");
         a.onBackPressed();
@@ -61,9 +69,12 @@ public class WebActivityTest {
         assertEquals("https://www.google.com.ec/maps/dir/Quito/-0.18,-78.47/", url(ruta));
 
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
-        WebActivity bot = abrir("tipo", "BOT", "empresa", "E", "posicionFinal", "");
-        assertEquals("https://www.formularios.example/web/bot.aspx?idd="
-                + new StringBuilder(base64("E|a1b2")).reverse(), url(bot));
+        WebActivity bot = abrir("tipo", "BOT", "empresa", "Norte>Sur", "posicionFinal", "");
+        assertTrue(url(bot).startsWith("https://www.formularios.example/web/bot.aspx?idd="));
+        assertEquals("Norte>Sur|a1b2", parametro(bot, "idd", true));
+
+        WebChromeClient chrome = shadowOf((WebView) bot.findViewById(R.id.web)).getWebChromeClient();
+        assertFalse("alert() shows WebView's own dialog", chrome.onJsAlert(null, url(bot), "hola", null));
 
         shadowOf(bot).clickMenuItem(R.id.home);
         assertEquals("0", shadowOf(bot).getResultIntent().getStringExtra("webviewRlt"));

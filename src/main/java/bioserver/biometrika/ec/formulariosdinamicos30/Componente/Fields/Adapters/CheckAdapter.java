@@ -78,7 +78,7 @@ public class CheckAdapter extends BaseAdapter implements CompoundButton.OnChecke
 		}
 
 		// Todos seleccionados (sin contar el primer elemento "Seleccionar todos")
-		if(elemSel.size() == data.size()-1){
+		if(elemSel.size() == data.size()-1 && !elemSel.contains("")){
 
 			statescheck[0] = true;
 			isall = true;

@@ -29,6 +29,7 @@ public class QRActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr);
+        statusMessage = (TextView) findViewById(R.id.status_message);
 
         Intent intent = new Intent(this, BarcodeCaptureActivity.class);
         intent.putExtra("AutoFocus",true);

@@ -1,6 +1,7 @@
 package bioserver.biometrika.ec.formulariosdinamicos30.Componente.Fields.QR;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.util.SparseArray;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import bioserver.biometrika.ec.formulariosdinamicos30.R;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.Detector;
@@ -75,6 +79,14 @@ public class QRActivityTest {
         String error = devolver(escaner).getStringExtra("ERROR");
         assertEquals(shadowOf(escaner).getResultIntent().getStringExtra("Barcode"), error);
         assertTrue(error.length() > 0);
+    }
+
+    @Test
+    public void exitoSinDatosAvisaYSigueAbierta() {
+        abrirLector();
+        shadowOf(qr).receiveResult(lector.intent, CommonStatusCodes.SUCCESS, null);
+        assertEquals(qr.getString(R.string.barcode_failure), ((TextView) qr.findViewById(R.id.status_message)).getText().toString());
+        assertFalse(qr.isFinishing());
     }
 
     @Test
