@@ -109,7 +109,8 @@ public class ValidadorCedula {
          * Verifica que los dos primeros dígitos correspondan con el
          * código de alguna provincia.
          */
-        if (Integer.parseInt(cedula.substring(0, 2)) >= 1 && Integer.parseInt(cedula.substring(0, 2)) <= 24) {
+        int provincia = Integer.parseInt(cedula.substring(0, 2));
+        if (provincia >= 1 && provincia <= 24) {
             return true;
         } else {
             return false;
