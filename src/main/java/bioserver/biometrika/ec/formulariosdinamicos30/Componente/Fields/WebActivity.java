@@ -91,7 +91,7 @@ public class WebActivity extends AppCompatActivity {
         wv.getSettings().setUseWideViewPort(true);
         wv.getSettings().setBuiltInZoomControls(false);
         wv.getSettings().setDisplayZoomControls(false);
-        wv.setWebViewClient(new HelloWebViewClient());
+        wv.setWebViewClient(new FormularioWebViewClient());
         //Aceptar popups JavaScrip
         wv.setWebChromeClient(new WebViewWebChromeClient());
         /*Agrega un objeto de interfaz de Java al WebView del JavaScript window*/
@@ -128,7 +128,7 @@ public class WebActivity extends AppCompatActivity {
             String b64 = Base64.encodeToString(data.getBytes(), Base64.DEFAULT);
             // The idd value is the Base64 text reversed character by character. The receiving page
             // must reverse it again before decoding.
-            String base64 = new StringBuilder(b64).reverse().toString();
+            String base64Invertido = new StringBuilder(b64).reverse().toString();
             // posicionFinal must not be null. An empty string opens the bot page, and any other
             // value opens the route map.
             if(!posicionFinal.equals("")){
@@ -137,7 +137,6 @@ public class WebActivity extends AppCompatActivity {
                 // the route origin.
                 String arreglo[] = empresa.split(":");
                 String lugarRecibido= arreglo[1];
-                posicionFinal.contains("-");
                 // posicionFinal is expected as two unsigned numbers joined by '-', and each number
                 // gets a minus sign. For example, "0.18-78.47" becomes "-0.18,-78.47".
                 String posicionF[]=posicionFinal.split("-");
@@ -145,7 +144,7 @@ public class WebActivity extends AppCompatActivity {
                 String urlMap="https://www.google.com.ec/maps/dir/"+lugarRecibido+"/"+posicionFinal+"/";
                 wv.loadUrl(urlMap);
             }else{
-                String URL = "https://www.formularios.example/web/bot.aspx?idd="+Uri.encode(base64);
+                String URL = "https://www.formularios.example/web/bot.aspx?idd="+Uri.encode(base64Invertido);
                 wv.loadUrl(URL);
             }
         }
@@ -220,7 +219,7 @@ public class WebActivity extends AppCompatActivity {
         }
     }
 
-    private class HelloWebViewClient extends WebViewClient {
+    private class FormularioWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Returning false keeps every navigation inside this WebView instead of handing it to
