@@ -54,7 +54,7 @@ public class GeneradorDOMComp {
         documento.appendChild(raiz);
         //creacion de elementos nodos, uno por cada id
 
-        for (Integer i = 0; i < idF.size(); i=i+1) {
+        for (int i = 0; i < idF.size(); i++) {
             // Children are appended in a fixed order. The reader matches them by tag name, so
             // their order does not affect parsing.
             Element componente = documento.createElement("Componentes");

@@ -56,8 +56,8 @@ public class GeneradorDOM {
     public void generarDocument(ArrayList<String> idF, ArrayList<String> nombreF, ArrayList<String> inputF, ArrayList<String> inputType,
                                 ArrayList<String> valueList, ArrayList<String> campoMulti, ArrayList<String> campoCapturaEnviar, ArrayList<String> campoObligatorio,
                                 ArrayList<String> campoValidador, ArrayList<String> formHijo, ArrayList<String> entregaDato, ArrayList<String> recibeDato ){
-        Integer i = 0;
-        Element idFormulario, nombreFormulario, inputFormulario, inputTypeFormulario, valueListFormulario ;
+        int i = 0;
+        Element nombreFormulario, inputFormulario, inputTypeFormulario, valueListFormulario ;
         Element childRoot,MultiFormulario,CapturaR,RObligatoria,RValidador,SCHijo,entrega,recibe;
         Element root = documento.createElement("Formualario");
         // A DOM Document accepts only one root element, so a second call on the same instance
@@ -69,19 +69,18 @@ public class GeneradorDOM {
             root.appendChild(childRoot);
             childRoot.setAttribute("id",idF.get(i));
 
-            // The output is defined by element names, not variable names: "value" carries
-            // nombreF's entry and "input" carries inputF's.
-            idFormulario = documento.createElement("value");
-            childRoot.appendChild(idFormulario);
-            idFormulario.appendChild(documento.createTextNode(nombreF.get(i)));
-
-            nombreFormulario = documento.createElement("input");
+            // "value" carries nombreF's entry and "input" carries inputF's.
+            nombreFormulario = documento.createElement("value");
             childRoot.appendChild(nombreFormulario);
-            nombreFormulario.appendChild(documento.createTextNode(inputF.get(i)));
+            nombreFormulario.appendChild(documento.createTextNode(nombreF.get(i)));
 
-            inputFormulario = documento.createElement("inputType");
+            inputFormulario = documento.createElement("input");
             childRoot.appendChild(inputFormulario);
-            inputFormulario.appendChild(documento.createTextNode(inputType.get(i)));
+            inputFormulario.appendChild(documento.createTextNode(inputF.get(i)));
+
+            inputTypeFormulario = documento.createElement("inputType");
+            childRoot.appendChild(inputTypeFormulario);
+            inputTypeFormulario.appendChild(documento.createTextNode(inputType.get(i)));
 
             valueListFormulario = documento.createElement("valuesList");
             childRoot.appendChild(valueListFormulario);

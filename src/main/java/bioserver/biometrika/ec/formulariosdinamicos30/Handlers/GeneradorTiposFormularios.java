@@ -58,8 +58,8 @@ public class GeneradorTiposFormularios {
                                 ArrayList<String> integrarBot, ArrayList<String> usarBoton, ArrayList<String> ayudausuario, ArrayList<String> enviarMapa,
                                 ArrayList<String> formRecurrente,  ArrayList<String> integrarWeb,  ArrayList<String> listarFormularios, ArrayList<String> añadirTabla,
                                 ArrayList<String> enviarInformacion, ArrayList<String> ayudaDescripcionA ){
-        Integer i = 0;
-        Element idFormulario, nombreFormulario, presentarMFormulario, integrarBotFormulario, usarBotonFormulario, ayudaUsuarioFormulario, enviarMapaFormulario,
+        int i = 0;
+        Element nombreFormulario, versionFormulario, presentarMFormulario, integrarBotFormulario, usarBotonFormulario, ayudaUsuarioFormulario, enviarMapaFormulario,
                 formRecurrentFormulario, integrarWebFormulario, listarFormulario, añadirTablaFormulario, enviarInformacionFormulario, ayudaDescripcion ;
         Element childRoot;
         Element root = documento.createElement("Formualario");
@@ -73,13 +73,13 @@ public class GeneradorTiposFormularios {
             // The attribute is spelled "Id", which is the name HandlerTiposFormularios reads.
             childRoot.setAttribute("Id",idF.get(i));
 
-            idFormulario = documento.createElement("Nombre");
-            childRoot.appendChild(idFormulario);
-            idFormulario.appendChild(documento.createTextNode(nombreF.get(i)));
-
-            nombreFormulario = documento.createElement("Version");
+            nombreFormulario = documento.createElement("Nombre");
             childRoot.appendChild(nombreFormulario);
-            nombreFormulario.appendChild(documento.createTextNode(versionF.get(i)));
+            nombreFormulario.appendChild(documento.createTextNode(nombreF.get(i)));
+
+            versionFormulario = documento.createElement("Version");
+            childRoot.appendChild(versionFormulario);
+            versionFormulario.appendChild(documento.createTextNode(versionF.get(i)));
 
             presentarMFormulario = documento.createElement("PresentarMensaje");
             childRoot.appendChild(presentarMFormulario);
