@@ -59,7 +59,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver{
         }
         Log.d(TAG, "Boot completed action received.");
 
-        if(intent.getAction().equals("android.intent.action.BOOT_COMPLETED")  ) {
+        if(intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)  ) {
             Log.d(TAG, "BootBroadCast " + bootService);
             if(bootService==1){
                 Intent startServiceIntent = new Intent(context, BackgroundService.class);

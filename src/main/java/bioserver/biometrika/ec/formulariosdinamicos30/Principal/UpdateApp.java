@@ -160,8 +160,7 @@ public class UpdateApp extends AsyncTask<String, Void, Void> {
         }
     }
     public void toastMensajes(String mens) {
-        final int durationMs = Toast.LENGTH_SHORT;
-        Toast notificacion = Toast.makeText(context, mens, durationMs);
+        Toast notificacion = Toast.makeText(context, mens, Toast.LENGTH_SHORT);
         notificacion.show();
     }
     public void ValidaVersion() {
@@ -179,12 +178,10 @@ public class UpdateApp extends AsyncTask<String, Void, Void> {
                 public void onResponse(String response) {
                     try {
                         Escribir.Log("Respuesta verificaVersion: " + response);
-                        int posK=0;
-                        int posKY=0;
-                        posK = response.indexOf("{");
-                        posKY = response.indexOf("}");
-                        if (posK>=0) {
-                            String aux = response.substring(0, posKY + 1).substring(posK);
+                        int posInicio = response.indexOf("{");
+                        int posFin = response.indexOf("}");
+                        if (posInicio>=0) {
+                            String aux = response.substring(0, posFin + 1).substring(posInicio);
                             JSONObject jsonObject = new JSONObject(aux);
                             int resp = jsonObject.getInt("Respuesta");
                             String mensaje = jsonObject.getString("Mensaje");

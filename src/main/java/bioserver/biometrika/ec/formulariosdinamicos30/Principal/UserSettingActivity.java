@@ -57,7 +57,7 @@ public class UserSettingActivity extends PreferenceActivity {
         version = (EditTextPreference)findPreference("version");
         envioMarcaciones = (SwitchPreference)findPreference("envioMarcaciones");
 
-        this.desinstalar  = (Preference)findPreference("desinstalar");
+        this.desinstalar  = findPreference("desinstalar");
 
         version.setText("4.0.2");
         version.setSummary("4.0.2");
@@ -157,8 +157,6 @@ public class UserSettingActivity extends PreferenceActivity {
         switchIdioma.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object o) {
-                ((SwitchPreference)preference).isChecked();
-
                 if(o.toString().equals("true") == true){
                     switchIdioma.setTitle("Cambiar el idioma a espa\u00f1ol");
                     url.setTitle("Service URL");
@@ -204,8 +202,6 @@ public class UserSettingActivity extends PreferenceActivity {
     class ApplicationInstallerReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
             Escribir.Log("INTENT: " + intent.getAction());
-
-            intent.getAction().equals(Intent.ACTION_PACKAGE_CHANGED);
         }
     }
 }
