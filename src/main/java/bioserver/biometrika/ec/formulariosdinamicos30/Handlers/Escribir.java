@@ -570,11 +570,6 @@ public class Escribir {
     public static String tiposFormularios(String texto, String version){
         String path = Environment.getExternalStorageDirectory().getAbsolutePath();
         String filePathString = path + "/d2TiposFormularios" + version + ".txt";
-        TimeZone timeZone = TimeZone.getTimeZone("EST");
-        Calendar calendar = Calendar.getInstance(timeZone);
-        String pattern = "yyyyMMdd_HHmmss";
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-        String timeStamp = simpleDateFormat.format(calendar.getTime());
         //Create a new file for output to the  dir
         File f = new File(filePathString);
         if(!f.exists()) {

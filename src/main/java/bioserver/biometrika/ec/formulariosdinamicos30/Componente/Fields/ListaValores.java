@@ -96,7 +96,7 @@ public class ListaValores extends AppCompatActivity {
                         String columnaDatos = camposXml[1];
                         String[] formPadreHijoA = formPadreHijo.split("\\.");
                         String formPadre = formPadreHijoA[0];
-                        String s1 =formPadreHijoA[1];
+                        String formHijo =formPadreHijoA[1];
                         elementosLista = getValuesFromXMLFilter(formPadre,formPadreHijo,columnaDatos,columnaFiltro,valorFiltro);
                     }
                 }

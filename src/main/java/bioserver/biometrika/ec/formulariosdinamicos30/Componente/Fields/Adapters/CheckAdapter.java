@@ -52,7 +52,6 @@ public class CheckAdapter extends BaseAdapter implements CompoundButton.OnChecke
 		this.mDisplayedValues = data;
 		// This is static, so every new adapter also resets the state seen by the others.
 		mCheckStates = new SparseBooleanArray(data.size());
-		mCheckStates.size();
 
 
 
@@ -133,7 +132,7 @@ public class CheckAdapter extends BaseAdapter implements CompoundButton.OnChecke
 
 				String appinfo = mDisplayedValues.get(position);
 				Log.e("TAG 1", appinfo);
-				int indexOriginal = (int) data.indexOf(appinfo);
+				int indexOriginal = data.indexOf(appinfo);
 
 					if (isall) {
 
@@ -175,7 +174,7 @@ public class CheckAdapter extends BaseAdapter implements CompoundButton.OnChecke
 		Log.e("TAG 1", appinfo);
                 // The displayed value is mapped back to its first match in data. Duplicate values
                 // therefore share one state.
-                int indexOriginal = (int) data.indexOf(appinfo);
+                int indexOriginal = data.indexOf(appinfo);
 
 		if (isall) {
 

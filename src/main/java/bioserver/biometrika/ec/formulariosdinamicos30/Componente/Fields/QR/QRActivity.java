@@ -58,8 +58,8 @@ public class QRActivity extends AppCompatActivity {
                     Log.d(TAG, "No barcode captured, intent data is null");
                 }
             } else if(resultCode == 500){
-                Bundle getuserID = data.getExtras();
-                String error = getuserID.getString("Barcode");
+                Bundle extras = data.getExtras();
+                String error = extras.getString("Barcode");
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("ERROR", error);
                 setResult(RESULT_OK, returnIntent);
