@@ -243,7 +243,7 @@ public class Escribir {
             } catch (Exception ex) {
                 return ex.getMessage();
             }
-        } else if(f.exists() && !f.isDirectory()) {
+        } else if(!f.isDirectory()) {
             try {
                 PrintWriter out = new PrintWriter(new BufferedWriter( new FileWriter(filePathString, true)));
                 out.println(texto);
@@ -267,7 +267,7 @@ public class Escribir {
             } catch (Exception ex) {
                 return ex.getMessage();
             }
-        } else if(f.exists() && !f.isDirectory()) {
+        } else if(!f.isDirectory()) {
             try {
                 PrintWriter out = new PrintWriter(new BufferedWriter( new FileWriter(filePathString, true)));
                 out.println(texto);
